@@ -1,0 +1,25 @@
+package com.brirora.tarotdivinations.themes;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+
+import com.brirora.tarotdivinations.R;
+
+public class BaseFragmentActivity extends h {
+
+	/**
+	 * Set the theme of the activity
+	 */
+	protected void applyTheme() {
+		this.setTheme(R.style.GoldTheme);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// setTheme must run before super.onCreate so the theme applies to the views created
+		// afterwards.
+		applyTheme();
+		super.onCreate(savedInstanceState);
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.brirora.tarotdivinations.ui.activity;
+
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.Transformation;
+import android.widget.LinearLayout;
+
+/*
+ * Expands a panel by animating its bottom margin
+ * from minus its height back to zero.
+ */
+public class ShowCardAnimation extends ScaleAnimation {
+    final CardDescription activity;
+    private View view;
+    private LinearLayout.LayoutParams layoutParams;
+    private int startMargin;
+    private int endMargin;
+    
+    ShowCardAnimation(CardDescription activity, float fromX, float toX, float fromY, float toY, int duration, View view) {
+        // From and to are passed to the base scale in swapped order.
+        super(toX, fromX, toY, fromY);
+        this.activity = activity;
+        // Records this view as the open panel, so a later hide can find it.
+        activity.activePanel = view;
+        setDuration(duration);
+        this.view = view;
+        layoutParams = (LinearLayout.LayoutParams)view.getLayoutParams();
+        // Made visible before the height is read, and before the first frame draws.
+        this.view.setVisibility(View.VISIBLE);
+        int viewHeight = this.view.getHeight();
+        this.startMargin = 0;
+        this.endMargin = viewHeight;
+        
+    }
+    
+    @Override
+       protected void applyTransformation(float interpolatedTime, Transformation t) {
+            super.applyTransformation(interpolatedTime, t);  
+            if(interpolatedTime < 1.0f) {
+            	// The margin runs from -height up towards 0. With height 200 it is -200 at time 0
+            	// and -100 at time 0.5. Time 1 is skipped, so the margin stays at the last value
+            	// below 1.
+            	int newTopMargin = (int)((endMargin - startMargin)*interpolatedTime) - endMargin;
+            	layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, newTopMargin);
+            	view.getParent().requestLayout();
+            } 
+        }
+
+}
