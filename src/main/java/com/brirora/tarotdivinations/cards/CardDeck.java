@@ -11,7 +11,7 @@ public class CardDeck {
 	private static String[] cardNames = new String[78];
 
 	// this will make sure only unique indices are selected
-	public static List drawRandomIndices(int arraySize) {
+	public static List<Integer> drawRandomIndices(int arraySize) {
 		List<Integer> indices = new ArrayList<Integer>(arraySize);
 		for (int i = 0; i < arraySize; i++) {
 			int index = -1;

@@ -1,11 +1,11 @@
 package com.brirora.tarotdivinations.themes;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 import com.brirora.tarotdivinations.R;
 
-public class BaseFragmentActivity extends h {
+public class BaseFragmentActivity extends FragmentActivity {
 
 	/**
 	 * Set the theme of the activity

@@ -109,8 +109,8 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
 		
 		// In pixel units applyDimension returns the number unchanged, so "25" gives a size of 25.
 		// A non-numeric setting throws.
-		descriptionText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(fontSize), d().getDisplayMetrics()));
-		questionsText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(fontSize), d().getDisplayMetrics()));
+		descriptionText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(fontSize), getResources().getDisplayMetrics()));
+		questionsText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(fontSize), getResources().getDisplayMetrics()));
 
 		
 		if(reversed) {
@@ -238,7 +238,7 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
     private void openWebUrl(String url) {
     	Intent appBrowser = new Intent(rootView.getContext(), WebViewActivity.class);        		
     	appBrowser.putExtra("url", url);
-    	a(appBrowser);
+    	startActivity(appBrowser);
  		
  	}
     
@@ -278,17 +278,17 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
     }
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.card_description, container, false);
         // Uses the container's context, so the view must be inflated into a parent.
         context = container.getContext();
         //Read the font size setting
-		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(c().getApplicationContext());        		
+		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());        		
         // Stored as a string and parsed later as a float. The default is "25".
         fontSize = pref.getString("font_size", "25"); 
 
         
-        Bundle bundle  = b();
+        Bundle bundle  = getArguments();
         // The argument keys must match the ones set in CardPagerAdapter.
         selectedCards = bundle.getIntegerArrayList("selectedcardslist");
         reversedList = bundle.getBooleanArray("iscardtobereversedlist");
@@ -316,7 +316,7 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
     	i.putExtra("cardposinspread", "1");
     	i.putExtra("cardnum", this.cardNum);
     	i.putExtra("shouldthisbereversed", !this.reversed);    		
-	    a(i);
+	    startActivity(i);
     }
     
     /**

@@ -2,7 +2,7 @@ package com.brirora.tarotdivinations.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Adapter for CardDescriptionFragment
  *
  */
-public class CardPagerAdapter extends u {
+public class CardPagerAdapter extends FragmentPagerAdapter {
 	ArrayList cards;
 	boolean[] reversedList;
 	String spreadName;
@@ -21,7 +21,7 @@ public class CardPagerAdapter extends u {
 	/**
 	 * reversedList must have at least as many entries as cardsLayed, because pages index both.
 	 */
-	public CardPagerAdapter(android.support.v4.app.n fm, String spreadName, String spread, int current, boolean isReversed, boolean[] reversedList, ArrayList cardsLayed) {
+	public CardPagerAdapter(android.support.v4.app.FragmentManager fm, String spreadName, String spread, int current, boolean isReversed, boolean[] reversedList, ArrayList cardsLayed) {
 		super(fm);
 		this.cards = cardsLayed;
 		this.reversedList = reversedList;
@@ -32,13 +32,13 @@ public class CardPagerAdapter extends u {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// There is one page per laid card.
 		return cards.size();
 	}
 
 	@Override
-	public Fragment a(int page) {
+	public Fragment getItem(int page) {
 		CardDescriptionFragment cardDescription = new CardDescriptionFragment();
         Bundle args = new Bundle();
         args.putIntegerArrayList("selectedcardslist", cards);
@@ -49,12 +49,12 @@ public class CardPagerAdapter extends u {
         // The list holds Integers, and the unboxing cast fails on other element types.
         args.putInt("cardnum", (Integer) cards.get(page));
         args.putBoolean("shouldthisbereversed", reversedList[page]);        
-        cardDescription.b(args);
+        cardDescription.setArguments(args);
         return cardDescription;
 	}
 	
 	@Override
-	public CharSequence b(int page) {
+	public CharSequence getPageTitle(int page) {
 	    // Page titles are 1-based, so page 0 shows "Card 1".
 	    return "Card " + (page + 1);
 	}
