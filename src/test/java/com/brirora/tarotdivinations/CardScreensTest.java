@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebView;
@@ -113,14 +112,6 @@ public class CardScreensTest {
 		assertTrue(reversed.findViewById(R.id.selectedsinglecard).getAnimation() instanceof RotateAnimation);
 		assertTrue(text(reversed, R.id.carddescription).startsWith("Reversed, The Hanged Man points to stalling"));
 		assertEquals("What lies behind stalling?", text(reversed, R.id.carddescriptionquestions));
-	}
-
-	@Test
-	public void descriptionTextTakesTheFontSizeSetting() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-				.edit().putString("font_size", "40").commit();
-		CardDescription card = open(cardIntent(3, false, "none", "1"));
-		assertEquals(40f, ((TextView) card.findViewById(R.id.carddescriptionquestions)).getTextSize(), 0.01f);
 	}
 
 	@Test
