@@ -5,10 +5,14 @@ import static com.brirora.tarotdivinations.CardScreensTest.cardIntent;
 import static com.brirora.tarotdivinations.CardScreensTest.imageRes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
@@ -17,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirora.tarotdivinations.ui.activity.CardDescription;
+import com.brirora.tarotdivinations.ui.activity.CardsList;
 import com.brirora.tarotdivinations.ui.activity.ExploreList;
 import com.brirora.tarotdivinations.ui.activity.GridGallery;
 import com.brirora.tarotdivinations.ui.activity.HomePage;
@@ -28,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +91,24 @@ public class ExploreTest {
 		Intent fallback = tapRow(5);
 		assertStarted(WebViewActivity.class, fallback);
 		assertEquals("http://play.google.com/store/apps/details?id=com.brirora.tarotdivinations", fallback.getStringExtra("url"));
+	}
+
+	/** A device whose memory runs out while the gallery decodes the card images. */
+	@Implements(BitmapFactory.class)
+	public static class ShadowLowMemoryBitmapFactory extends ShadowBitmapFactory {
+		@Implementation
+		protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
+			throw new OutOfMemoryError();
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowLowMemoryBitmapFactory.class)
+	public void galleryRowOpensTheCardListWhenMemoryRunsOut() {
+		Intent gallery = tapRow(0);
+		GridGallery screen = Robolectric.buildActivity(GridGallery.class, gallery).setup().get();
+		assertTrue(screen.isFinishing());
+		assertStarted(CardsList.class, shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

@@ -122,8 +122,8 @@ public class ExploreList extends BaseActivity implements AdapterView.OnItemClick
       // The case numbers must match the order of labels.
       switch(position) {
       case 0:
-    	  // The gallery decodes every card bitmap, so if memory runs out the text list is opened
-    	  // instead.
+    	  // The gallery's own onCreate opens the text list when decoding the cards runs out of
+    	  // memory; startActivity returns before that runs.
     	  try {
 				startActivity (new Intent (getApplicationContext(), GridGallery.class));
 				

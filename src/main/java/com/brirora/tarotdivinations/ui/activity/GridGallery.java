@@ -60,7 +60,15 @@ public class GridGallery extends BaseActivity {
 		setTitle("Card Gallery");
 		gridView = (GridView) findViewById(R.id.gridView);
 
-		adapter = new ImageItemAdapter(this, R.layout.row_grid, loadCardImages());
+		// The gallery decodes every card bitmap, so if memory runs out the text list is opened
+		// instead.
+		try {
+			adapter = new ImageItemAdapter(this, R.layout.row_grid, loadCardImages());
+		} catch (OutOfMemoryError exception) {
+			startActivity(new Intent(getApplicationContext(), CardsList.class));
+			finish();
+			return;
+		}
 
 		gridView.setAdapter(adapter);
 
