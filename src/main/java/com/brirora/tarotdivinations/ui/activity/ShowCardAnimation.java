@@ -36,10 +36,9 @@ public class ShowCardAnimation extends ScaleAnimation {
     @Override
        protected void applyTransformation(float interpolatedTime, Transformation t) {
             super.applyTransformation(interpolatedTime, t);  
-            if(interpolatedTime < 1.0f) {
-            	// The margin runs from -height up towards 0. With height 200 it is -200 at time 0
-            	// and -100 at time 0.5. Time 1 is skipped, so the margin stays at the last value
-            	// below 1.
+            if(interpolatedTime <= 1.0f) {
+            	// The margin runs from -height up to 0. With height 200 it is -200 at time 0,
+            	// -100 at time 0.5 and 0 at time 1.
             	int newTopMargin = (int)((endMargin - startMargin)*interpolatedTime) - endMargin;
             	layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, newTopMargin);
             	view.getParent().requestLayout();

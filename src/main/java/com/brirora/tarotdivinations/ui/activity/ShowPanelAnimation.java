@@ -36,9 +36,9 @@ public class ShowPanelAnimation extends ScaleAnimation {
     @Override
        protected void applyTransformation(float interpolatedTime, Transformation t) {
             super.applyTransformation(interpolatedTime, t);  
-            if(interpolatedTime < 1.0f) {
-            	// The margin rises from -height towards 0. With height 200 it is -200 at time 0
-            	// and -150 at time 0.25. Time 1 is not applied.
+            if(interpolatedTime <= 1.0f) {
+            	// The margin rises from -height to 0. With height 200 it is -200 at time 0,
+            	// -150 at time 0.25 and 0 at time 1.
             	int newTopMargin = (int)((endMargin - startMargin)*interpolatedTime) - endMargin;
             	layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, newTopMargin);
             	view.getParent().requestLayout();
