@@ -22,11 +22,11 @@ public class ImageItemAdapter extends ArrayAdapter {
 	private ArrayList items = new ArrayList();
 
 	public ImageItemAdapter(Context context, int layoutResource,
-			ArrayList items2) {
-		super(context, layoutResource, items2);
+			ArrayList items) {
+		super(context, layoutResource, items);
 		this.layoutResource = layoutResource;
 		this.context = context;
-		this.items = items2;
+		this.items = items;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 class  GridItemClickListener implements AdapterView.OnItemClickListener {
     final GridGallery gallery;
-	GridItemClickListener(GridGallery gameOptions) {
-		this.gallery = gameOptions;
+	GridItemClickListener(GridGallery gallery) {
+		this.gallery = gallery;
 	}
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -4,24 +4,24 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 
-/// <summary>
-/// Go to next card or next step
-/// </summary>
+/**
+ * Go to next card or next step
+ */
 class NextCardClickListener implements View.OnClickListener {
 	final SelectCards cards;
     private final ImageButton nextCard;
-	NextCardClickListener(SelectCards overlaySelector, ImageButton nextCardButton) {
-		this.cards = overlaySelector;
+	NextCardClickListener(SelectCards cards, ImageButton nextCardButton) {
+		this.cards = cards;
 		this.nextCard = nextCardButton;
 	}
     @Override
     public void onClick(View view) {
     	// The counter stops at cardCount - 1. With cardCount 3, taps at 0 and 1 advance it, and
     	// the tap at 2 opens the spread.
-    	if(cards.unusedCounter < cards.cardCount-1) {
+    	if(cards.confirmedPicks < cards.cardCount-1) {
     		// The button is hidden after each advance and does not come back here.
     		nextCard.setVisibility(View.INVISIBLE);
-    		cards.unusedCounter = cards.unusedCounter + 1;
+    		cards.confirmedPicks = cards.confirmedPicks + 1;
     	} else {
     		Intent it = new Intent(cards, SpreadLayout.class);
     		it.putExtra("spreadname", cards.spreadName);

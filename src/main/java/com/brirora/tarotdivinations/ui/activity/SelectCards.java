@@ -26,7 +26,7 @@ public class SelectCards extends BaseActivity implements View.OnClickListener {
 	String spreadName;
 	int cardCount;
 	// How many picks have been confirmed with Next.
-	int unusedCounter = 0;
+	int confirmedPicks = 0;
 
 	private RelativeLayout selectionArea;
 	private ImageButton nextCard;
