@@ -12,4 +12,4 @@ class CardViewHolder {
 	CardViewHolder(CardListAdapter adapter) {
 		this.adapter = adapter;
 	}
-};
+}

@@ -14,4 +14,4 @@ class ExploreViewHolder {
 	ExploreViewHolder(ExploreListAdapter adapter) {
 		this.adapter = adapter;
 	}
-};
+}

@@ -14,4 +14,4 @@ class SpreadViewHolder {
 	SpreadViewHolder(SpreadListAdapter adapter) {
 		this.adapter = adapter;
 	}
-};
+}

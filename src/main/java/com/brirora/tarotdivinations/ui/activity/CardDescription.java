@@ -264,7 +264,7 @@ public class CardDescription extends BaseActivity implements View.OnClickListene
 		
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 		// Font size is stored as a string preference and defaults to "25".
-		fontSize =(pref.getString("font_size", "25"));
+		fontSize = pref.getString("font_size", "25");
 		
 		setContentView(R.layout.card_description);
 
@@ -280,9 +280,8 @@ public class CardDescription extends BaseActivity implements View.OnClickListene
 			cardNumber = (Integer) extras.get("cardnum");
 			reversed = (Boolean) extras.get("shouldthisbereversed");
 			cardKey = "c" + cardNumber;
-			reversed = (Boolean) extras.get("shouldthisbereversed");
-			reversedFlags = (boolean[])extras.getBooleanArray("iscardtobereversedlist");
-			selectedCards = (ArrayList) extras.getIntegerArrayList("selectedcardslist");
+			reversedFlags = extras.getBooleanArray("iscardtobereversedlist");
+			selectedCards = extras.getIntegerArrayList("selectedcardslist");
 		}
 		
 		ImageButton cardImage = (ImageButton) findViewById(R.id.selectedsinglecard);

@@ -42,8 +42,8 @@ public class CardOfDay extends BaseActivity {
 	
 	private void loadSavedCard () {
 		
-		savedDate = (getSharedPreferences("cardofthedaypref", Context.MODE_PRIVATE)).getString("date", null);						
-		savedCardKey = (getSharedPreferences("cardofthedaypref", Context.MODE_PRIVATE)).getString("cardoftheday", null);
+		savedDate = getSharedPreferences("cardofthedaypref", Context.MODE_PRIVATE).getString("date", null);						
+		savedCardKey = getSharedPreferences("cardofthedaypref", Context.MODE_PRIVATE).getString("cardoftheday", null);
 	}
 	
 	private void showCardOfDay() {

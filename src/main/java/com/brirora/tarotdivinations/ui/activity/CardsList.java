@@ -46,7 +46,7 @@ public class CardsList extends BaseActivity implements AdapterView.OnItemClickLi
 		cardListView = (ListView) findViewById(R.id.explorelist);
 		
 		 //assign our adapter to the list view
-	     ListAdapter adapter = new CardListAdapter(this, R.layout.cards_list_item, (List<Card>)cardItems);
+	     ListAdapter adapter = new CardListAdapter(this, R.layout.cards_list_item, cardItems);
 	     cardListView.setAdapter(adapter);
 	     
 	     //capture the item click on the list of menu items

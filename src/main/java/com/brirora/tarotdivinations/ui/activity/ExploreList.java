@@ -104,7 +104,7 @@ public class ExploreList extends BaseActivity implements AdapterView.OnItemClick
 		
 		listView = (ListView) findViewById(R.id.explorelist);
 		 //assign our adapter to the list view
-	     ListAdapter adapter = new ExploreListAdapter(this, R.layout.explore_list_item, (List<Card>)items);
+	     ListAdapter adapter = new ExploreListAdapter(this, R.layout.explore_list_item, items);
 	     listView.setAdapter(adapter);
 	     
 	     //capture the item click on the list of menu items

@@ -12,5 +12,5 @@ class ProAppClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Opens the market page for the listed package name.
 		explore.openMarket("com.brirora.tarotdivinationspro");
-	};
+	}
 }

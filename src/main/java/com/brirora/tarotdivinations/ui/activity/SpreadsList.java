@@ -64,7 +64,7 @@ public class SpreadsList extends BaseActivity implements AdapterView.OnItemClick
 		}
 
 		listView = (ListView) findViewById(R.id.explorelist);
-		ListAdapter adapter = new SpreadListAdapter(this, R.layout.spread_list_item, (List<Card>)items);
+		ListAdapter adapter = new SpreadListAdapter(this, R.layout.spread_list_item, items);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(this);
