@@ -16,8 +16,8 @@ public class CardDeck {
 		for (int i = 0; i < arraySize; i++) {
 			int index = -1;
 			do {
-				// The bound 78 must match the length of cardNames so every index drawn has a name.
-				index = random.nextInt(78);
+				// Bounded by the length of cardNames so every index drawn has a name.
+				index = random.nextInt(cardNames.length);
 			} while (indices.contains(index));
 			indices.add(index);
 		}
