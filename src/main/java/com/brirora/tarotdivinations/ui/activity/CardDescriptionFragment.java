@@ -53,7 +53,7 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
     TextView toggle1;
     TextView toggle2;
     TextView toggle3;
-    View animatingPanel;
+    View activePanel;
     private String spreadName;
     private String positionInSpread;
     private Integer cardNum;   
@@ -175,15 +175,15 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
      * Collapses and hides whichever panel is recorded as open. The hide animation clears the
      * record.
      */
-    private void cancelPanelAnimation() {
-    	if(animatingPanel != null) {
-    		if(animatingPanel == descriptionPanel) {
+    private void hideActivePanel() {
+    	if(activePanel != null) {
+    		if(activePanel == descriptionPanel) {
     			descriptionPanel.startAnimation(new HidePanelAnimation(CardDescriptionFragment.this, 1f, 1f, 1f, 0f, 500, descriptionPanel, true));
     		}
-    		if(animatingPanel == questionsPanel) {
+    		if(activePanel == questionsPanel) {
     			questionsPanel.startAnimation(new HidePanelAnimation(CardDescriptionFragment.this, 1f, 1f, 1f, 0f, 500, questionsPanel, true));
     		}
-    		if(animatingPanel == linksPanel) {
+    		if(activePanel == linksPanel) {
     			linksPanel.startAnimation(new HidePanelAnimation(CardDescriptionFragment.this, 1f, 1f, 1f, 0f, 500, linksPanel, true));
     		}
     	}
@@ -192,18 +192,18 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
     private void onPanelToggleClicked(View view) {
 		//Open the tapped panel, or collapse it if it is already open; the previously opened panel is collapsed
     	if(view.getId() == R.id.text1) {
-		    // Visibility is read before cancelling, because cancelling may start hiding this same
+		    // Visibility is read before hideActivePanel, because it may start hiding this same
 		    // panel. A panel that was open therefore just collapses.
 		    int lastVisibility = descriptionPanel.getVisibility(); 
 		    if(lastVisibility != View.VISIBLE) {
-			    descriptionPanel.setVisibility(android.view.View.VISIBLE);
+			    descriptionPanel.setVisibility(View.VISIBLE);
 			    toggle1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_collapse /*Right*/, 0 /*Bottom*/);
 			    toggle2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_expand /*Right*/, 0 /*Bottom*/);
 			    toggle3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_expand /*Right*/, 0 /*Bottom*/);
 		    }
 		    // Runs after the panel was made visible, so a previously open description panel is
 		    // collapsed rather than reopened.
-		    cancelPanelAnimation();
+		    hideActivePanel();
 		    if(lastVisibility != View.VISIBLE) {
 			    descriptionPanel.startAnimation(new ShowPanelAnimation(CardDescriptionFragment.this, 1f, 1f, 1f, 0f, 500, descriptionPanel));
 		    } else {
@@ -211,7 +211,7 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
 		    }
     	} else if (view.getId() == R.id.text2) {
 	        int lastVisibility = questionsPanel.getVisibility();
-	        cancelPanelAnimation();
+	        hideActivePanel();
 	        if(lastVisibility != View.VISIBLE) {
 	            questionsPanel.startAnimation(new ShowPanelAnimation(CardDescriptionFragment.this,1f, 1f, 1f, 0f, 500, questionsPanel));  
 	            toggle2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_collapse /*Right*/, 0 /*Bottom*/);
@@ -222,7 +222,7 @@ public class CardDescriptionFragment extends Fragment implements View.OnClickLis
 		    }	        
     	} else if(view.getId() == R.id.text3) {
 	        int lastVisibility = linksPanel.getVisibility();
-	        cancelPanelAnimation();
+	        hideActivePanel();
 	        if(lastVisibility != View.VISIBLE) {
 	        	linksPanel.startAnimation(new ShowPanelAnimation(CardDescriptionFragment.this,1f, 1f, 1f, 0f, 500, linksPanel));
 				toggle3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_collapse/*Right*/, 0 /*Bottom*/);

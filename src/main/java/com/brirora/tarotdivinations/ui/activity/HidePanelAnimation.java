@@ -18,13 +18,13 @@ public class HidePanelAnimation extends ScaleAnimation {
     private int endMargin;
     
     /**
-     * Each call clears fragment.animatingPanel, so the collapsing panel no longer counts as open.
+     * Each call clears fragment.activePanel, so the collapsing panel no longer counts as open.
      */
     public HidePanelAnimation(CardDescriptionFragment fragment, float fromX, float toX, float fromY, float toY, int duration, View view, boolean hide) {
         super(fromX, toX, fromY, toY);
         this.fragment = fragment;
         setDuration(duration);        
-        fragment.animatingPanel = null;
+        fragment.activePanel = null;
         this.view = view;
         hideOnEnd = hide;
         layoutParams = (LinearLayout.LayoutParams)view.getLayoutParams();        

@@ -20,8 +20,8 @@ public class ShowPanelAnimation extends ScaleAnimation {
         // Arguments are passed to the base scale in swapped order.
         super(toX, fromX, toY, fromY);
         this.fragment = fragment;
-        // Marks this view as the open panel, which cancelPanelAnimation later collapses.
-        fragment.animatingPanel = view;
+        // Marks this view as the open panel, which hideActivePanel later collapses.
+        fragment.activePanel = view;
         setDuration(duration);
         this.view = view;
         layoutParams = (LinearLayout.LayoutParams)view.getLayoutParams();
